@@ -31,7 +31,6 @@ public class TTNativeExpressAd {
     private TTDislikeDialogAbstract mDislikeDialog;
     private View mView;
     private boolean mRendered;
-    private Activity mShowOn;
     private Dialog mDialog;
 
     TTNativeExpressAd(Context context, AdSlot slot, int color) {
@@ -95,23 +94,18 @@ public class TTNativeExpressAd {
                 }
                 mRendered = true;
                 mListener.onRenderSuccess(mView, widthDp, heightDp);
-                if (mShowOn != null) {
-                    showDialog();
-                }
             }
         });
     }
 
-    /** Shows the ad in a dialog over the activity, once it has rendered. */
+    /** Shows the ad in a dialog over the activity; before the render has finished it shows nothing. */
     public void showInteractionExpressAd(Activity activity) {
-        mShowOn = activity;
         if (mRendered) {
-            showDialog();
+            showDialog(activity);
         }
     }
 
     public void destroy() {
-        mShowOn = null;
         if (mDialog != null) {
             mDialog.dismiss();
         }
@@ -172,8 +166,8 @@ public class TTNativeExpressAd {
         }
     }
 
-    private void showDialog() {
-        mDialog = new Dialog(mShowOn);
+    private void showDialog(Activity activity) {
+        mDialog = new Dialog(activity);
         mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         mDialog.setContentView(mView, mView.getLayoutParams());
         mDialog.setOnShowListener(new DialogInterface.OnShowListener() {

@@ -101,7 +101,7 @@ public class CSJBannerAd {
             public void onRenderFail(View view, String s, int i) {
                 // Each render failure destroys the ad and requests a new one right away, with no
                 // count or delay between attempts.
-                m_bannerAd.destroy();
+                ad.destroy();
                 loadBannerAd();
             }
 
@@ -213,7 +213,7 @@ public class CSJBannerAd {
     }
 
     /**
-     * Hides the banner and drops the reference without destroy, then preloads the next banner for
+     * Hides the banner and destroys its ad, then preloads the next banner for
      * the next show.
      */
     static public void closeBannerAd()
@@ -222,6 +222,9 @@ public class CSJBannerAd {
             @Override
             public void run() {
                 m_layout.setVisibility(View.GONE);
+                if (m_bannerAd != null) {
+                    m_bannerAd.destroy();
+                }
                 m_bannerAd = null;
                 loadBannerAd();
             }

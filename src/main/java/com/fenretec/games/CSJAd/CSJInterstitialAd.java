@@ -16,7 +16,7 @@ import org.cocos2dx.javascript.AppActivity;
 import org.cocos2dx.javascript.ChannelConfigs;
 
 /**
- * Interstitial shown as soon as it loads. m_isOpen blocks new requests while one is on screen.
+ * Interstitial shown as soon as it renders. m_isOpen blocks new requests while one is on screen.
  */
 public class CSJInterstitialAd {
     static private TTAdNative m_AdNative;
@@ -58,10 +58,8 @@ public class CSJInterstitialAd {
                 }
                 m_expressAd = list.get(0);
                 bindAdListener(m_expressAd);
+                // Rendering is asynchronous; the ad is shown only in onRenderSuccess.
                 m_expressAd.render();
-                // Show is called right after render(), not from onRenderSuccess, which does
-                // nothing.
-                m_expressAd.showInteractionExpressAd(AppActivity.m_activity);
             }
         });
     }
@@ -80,19 +78,20 @@ public class CSJInterstitialAd {
 
             @Override
             public void onAdDismiss() {
+                ad.destroy();
                 m_isOpen = false;
             }
 
             @Override
             public void onRenderSuccess(View view, float v, float v1) {
-
+                ad.showInteractionExpressAd(AppActivity.m_activity);
             }
 
             @Override
             public void onRenderFail(View view, String s, int i) {
                 // The flag is cleared before reloading; otherwise the guard in loadInteractionAd
                 // would stop the retry.
-                m_expressAd.destroy();
+                ad.destroy();
                 m_isOpen = false;
                 loadInteractionAd();
             }
@@ -137,7 +136,7 @@ public class CSJInterstitialAd {
 
     /**
      * Nothing is preloaded. Every call sends a fresh request on the UI thread, and the ad is shown
-     * when it arrives.
+     * when it has rendered.
      */
     static public void showInteractionAd()
     {

@@ -93,7 +93,7 @@ public class CSJNativeAd {
             @Override
             public void onRenderFail(View view, String s, int i) {
                 // A render failure destroys the ad and reloads at once, with no retry limit.
-                m_nativeExpressAd.destroy();
+                ad.destroy();
                 loadExpressAd();
             }
 
@@ -102,8 +102,6 @@ public class CSJNativeAd {
                 m_expressContainer.removeAllViewsInLayout();
                 // 返回view的宽高 单位 dp
                 m_expressContainer.addView(view);
-                // The rendered view stays hidden; only showExpressAd makes the container visible.
-                m_expressContainer.setVisibility(View.GONE);
             }
         });
 
@@ -166,13 +164,14 @@ public class CSJNativeAd {
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) m_expressContainer.getLayoutParams();
                 float scale = UIUtils.getScale(AppActivity.m_activity);
                 layoutParams.topMargin = (int) (-1.0f * yDown * scale);
+                m_expressContainer.setLayoutParams(layoutParams);
                 m_expressContainer.setVisibility(View.VISIBLE);
             }
         });
     }
 
     /**
-     * Hides the container and drops the reference without destroy, then preloads the next ad.
+     * Hides the container and destroys its ad, then preloads the next ad.
      */
     static public void closeExpressAd()
     {
@@ -180,6 +179,9 @@ public class CSJNativeAd {
             @Override
             public void run() {
                 m_expressContainer.setVisibility(View.GONE);
+                if (m_nativeExpressAd != null) {
+                    m_nativeExpressAd.destroy();
+                }
                 m_nativeExpressAd = null;
                 loadExpressAd();
             }

@@ -119,12 +119,26 @@ public class CSJAdTest {
         assertEquals(View.VISIBLE, nativeAd.getVisibility());
         assertEquals(-300, ((FrameLayout.LayoutParams) nativeAd.getLayoutParams()).topMargin);
         assertEquals(810, shown.getLayoutParams().width);
+        idle();
+        int top = nativeAd.getTop();
+        CSJNativeAd.showExpressAd(50);
+        idle();
+        assertEquals(top + 150, nativeAd.getTop());
 
         CSJNativeAd.closeExpressAd();
         assertEquals(View.GONE, nativeAd.getVisibility());
         idle();
         assertEquals(1, nativeAd.getChildCount());
         assertNotSame(shown, nativeAd.getChildAt(0));
+    }
+
+    @Test
+    public void nativeShownWhileLoadingAppearsOnceRendered() {
+        CSJNativeAd.closeExpressAd();
+        CSJNativeAd.showExpressAd(50);
+        idle();
+        assertEquals(View.VISIBLE, nativeAd.getVisibility());
+        assertEquals(1, nativeAd.getChildCount());
     }
 
     @Test
@@ -145,6 +159,23 @@ public class CSJAdTest {
         assertNotSame(oldBanner, banner.getChildAt(0));
 
         TTAdSdk.failNext = TTAdSdk.FAIL_RENDER;
+        CSJNativeAd.closeExpressAd();
+        idle();
+        assertEquals(1, nativeAd.getChildCount());
+    }
+
+    @Test
+    public void renderFailureAfterCloseLoadsANewBannerAndNativeAd() {
+        TTAdSdk.failNext = TTAdSdk.FAIL_RENDER;
+        CSJBannerAd.closeBannerAd();
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        CSJBannerAd.closeBannerAd();
+        idle();
+        assertEquals(1, banner.getChildCount());
+
+        TTAdSdk.failNext = TTAdSdk.FAIL_RENDER;
+        CSJNativeAd.closeExpressAd();
+        shadowOf(Looper.getMainLooper()).runOneTask();
         CSJNativeAd.closeExpressAd();
         idle();
         assertEquals(1, nativeAd.getChildCount());
