@@ -67,7 +67,7 @@ public class CSJBannerAd {
 
         m_adNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 m_expressContainer.removeAllViews();
             }
 
@@ -89,16 +89,16 @@ public class CSJBannerAd {
     static private void bindAdListener(TTNativeExpressAd ad) {
         ad.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
             @Override
-            public void onAdClicked(View view, int i) {
+            public void onAdClicked(View view, int type) {
             }
 
             @Override
-            public void onAdShow(View view, int i) {
+            public void onAdShow(View view, int type) {
                 Log.e("my ads", "banner 广告展示");
             }
 
             @Override
-            public void onRenderFail(View view, String s, int i) {
+            public void onRenderFail(View view, String message, int code) {
                 // Each render failure destroys the ad and requests a new one right away, with no
                 // count or delay between attempts.
                 ad.destroy();
@@ -106,7 +106,7 @@ public class CSJBannerAd {
             }
 
             @Override
-            public void onRenderSuccess(View view, float v, float v1) {
+            public void onRenderSuccess(View view, float width, float height) {
                 // Replaces the previous banner view, so the container holds at most one.
                 m_expressContainer.removeAllViews();
                 // 返回view的宽高 单位 dp

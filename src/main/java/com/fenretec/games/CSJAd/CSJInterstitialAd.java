@@ -47,8 +47,8 @@ public class CSJInterstitialAd {
                 .build();
         m_AdNative.loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Log.e("插屏广告请求错误", s);
+            public void onError(int code, String message) {
+                Log.e("插屏广告请求错误", message);
             }
 
             @Override
@@ -67,11 +67,11 @@ public class CSJInterstitialAd {
     static private void bindAdListener(TTNativeExpressAd ad) {
         ad.setExpressInteractionListener(new TTNativeExpressAd.AdInteractionListener() {
             @Override
-            public void onAdClicked(View view, int i) {
+            public void onAdClicked(View view, int type) {
             }
 
             @Override
-            public void onAdShow(View view, int i) {
+            public void onAdShow(View view, int type) {
                 Log.e("DML", "插屏广告显示");
                 m_isOpen = true;
             }
@@ -83,12 +83,12 @@ public class CSJInterstitialAd {
             }
 
             @Override
-            public void onRenderSuccess(View view, float v, float v1) {
+            public void onRenderSuccess(View view, float width, float height) {
                 ad.showInteractionExpressAd(AppActivity.m_activity);
             }
 
             @Override
-            public void onRenderFail(View view, String s, int i) {
+            public void onRenderFail(View view, String message, int code) {
                 // The flag is cleared before reloading; otherwise the guard in loadInteractionAd
                 // would stop the retry.
                 ad.destroy();

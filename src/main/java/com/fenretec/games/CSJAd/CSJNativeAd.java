@@ -63,7 +63,7 @@ public class CSJNativeAd {
 
         m_adNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 m_expressContainer.removeAllViewsInLayout();
             }
 
@@ -82,23 +82,23 @@ public class CSJNativeAd {
     static private void bindAdListener(TTNativeExpressAd ad) {
         ad.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
             @Override
-            public void onAdClicked(View view, int i) {
+            public void onAdClicked(View view, int type) {
 
             }
 
             @Override
-            public void onAdShow(View view, int i) {
+            public void onAdShow(View view, int type) {
             }
 
             @Override
-            public void onRenderFail(View view, String s, int i) {
+            public void onRenderFail(View view, String message, int code) {
                 // A render failure destroys the ad and reloads at once, with no retry limit.
                 ad.destroy();
                 loadExpressAd();
             }
 
             @Override
-            public void onRenderSuccess(View view, float v, float v1) {
+            public void onRenderSuccess(View view, float width, float height) {
                 m_expressContainer.removeAllViewsInLayout();
                 // 返回view的宽高 单位 dp
                 m_expressContainer.addView(view);
